@@ -408,8 +408,7 @@ public abstract class RestClient {
 	}
 
 	/**
-	 * Returns an empty string on any failure and never throws. Only bytes already available
-	 * without blocking are read, so a body that is still streaming may come back empty.
+	 * Returns an empty string on any failure and never throws.
 	 */
 	public String getErrorString(HttpResponse httpResponse){
 		
@@ -420,9 +419,7 @@ public abstract class RestClient {
 			if ((httpResponse != null) && (httpResponse.getEntity() != null) && (httpResponse.getEntity().getContent() != null)){  
 				InputStream inputStream = httpResponse.getEntity().getContent();
 				try {
-					if (inputStream.available() > 0){
-						errorString = IOUtils.toString(inputStream, "UTF-8");
-					}
+					errorString = IOUtils.toString(inputStream, "UTF-8");
 				} catch (IOException ex) {
 					log.error("Messages.exception-occurred-during-rest-api-call", ex);
 				}

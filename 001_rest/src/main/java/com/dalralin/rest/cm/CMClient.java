@@ -35,7 +35,8 @@ public class CMClient extends RestClient {
 		TASKHISTORY_EVENT("/event/taskhistory"),
 		PROETCETD_SERVER_AGENT("/event/protectedserveragent"),
 		SEED_DRIVE_STATUS_EVENT("/event/seed/agent"),
-		SEND_EMAIL_EVENT("/email");
+		SEND_EMAIL_EVENT("/email"),
+		SEND_MAINTENANCE_STATUS_EVENT("/event/maintenancestatus");
 		
 		String methodName;
 		
@@ -98,4 +99,9 @@ public class CMClient extends RestClient {
 	public void publishEmail( EmailReport emailReport) throws RestException {
 		put(RestMethods.SEND_EMAIL_EVENT.getMethodName(), emailReport, new TypeReference<Object>() {});
 	}	
+
+	public void publishMaintenanceStatusEventData(MaintenanceStatusEventData	maintenanceStatusEventData) throws RestException{
+		TypeReference<Object> responseType = new TypeReference<Object>() {};
+		this.put(RestMethods.SEND_MAINTENANCE_STATUS_EVENT.getMethodName(), maintenanceStatusEventData, responseType);
+	}
 }

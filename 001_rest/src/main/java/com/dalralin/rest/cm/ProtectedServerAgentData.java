@@ -61,6 +61,9 @@ public class ProtectedServerAgentData {
 	
 	@JsonProperty("lastUpdatedTimestamp")
 	private Date lastUpdatedTimestamp;
+	
+	@JsonProperty("junoEndpointId")
+	private String junoEndpointId;
 
 	public UUID getProtectedServerID() {
 		return protectedServerID;
@@ -172,6 +175,14 @@ public class ProtectedServerAgentData {
 
 	public void setLastUpdatedTimestamp(Date lastUpdatedTimestamp) {
 		this.lastUpdatedTimestamp = lastUpdatedTimestamp;
+	}
+
+	public String getJunoEndpointId() {
+		return junoEndpointId;
+	}
+
+	public void setJunoEndpointId(String junoEndpointId) {
+		this.junoEndpointId = junoEndpointId;
 	}
 
 }

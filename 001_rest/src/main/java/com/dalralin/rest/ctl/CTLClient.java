@@ -31,7 +31,12 @@ public class CTLClient extends RestClient {
 		 * the path.
 		 */
 		RUN_COMMAND("/runGenericCommand"), START_REPLICATION("/remoteReplicate"), STOP_REPLICATION(
-				"/remoteReplicate/"), GET_REPLICATIONS("/remoteReplicate/"), SPEED_TEST("/speedTest/");
+				"/remoteReplicate/"), GET_REPLICATIONS("/remoteReplicate/"), SPEED_TEST("/speedTest/"),
+		/**
+		 * Format template with two %s slots, filled with the agent id and the disk safe id in that
+		 * order.
+		 */
+		DISKSAFE("/agent/%s/disksafe/%s/status");
 
 		String methodName;
 
@@ -150,5 +155,15 @@ public class CTLClient extends RestClient {
 				}).getResultObject();
 	}
 
+	/**
+	 * The status string "MARKED_FOR_DELETION" is fixed here; message and deleteAgent are sent
+	 * alongside it in the body.
+	 */
+	public void markDiskSafeForDeletion(com.dalralin.backup.server.om.uuid.UUID agentId, com.dalralin.backup.server.om.uuid.UUID diskSafeId, String message, Boolean deleteAgent)
+			throws RestException {
+		// Uses the PUT overload with no response type; both ids are converted with toString() into
+		// the path, so neither may be null.
+		this.put(String.format(RestMethods.DISKSAFE.getMethodName(), agentId.toString(), diskSafeId.toString()), new DisksafeExtraData("MARKED_FOR_DELETION", message, deleteAgent));
+	}
 
 }

@@ -34,6 +34,13 @@ public class ReplicationRequest {
         this.localPath = localPath;
     }
 
+    public ReplicationRequest(String agentID, Long recoveryPointID, String diskSafePath, String taskID) {
+        this.agentID = agentID;
+        this.recoveryPointID = recoveryPointID;
+        this.diskSafePath = diskSafePath;
+        this.taskID = taskID;
+    }
+
     public String getAgentID() {
         return agentID;
     }

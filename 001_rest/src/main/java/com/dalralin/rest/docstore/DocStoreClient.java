@@ -10,6 +10,7 @@ import com.dalralin.rest.RestException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
@@ -29,10 +30,18 @@ public class DocStoreClient extends RestClient {
 
 	private static final String PATH_HEADER = "DiskSafePath";
 	private static final String OWNER_HEADER = "TransactionOwner";
+	/**
+	 * mapLock makes the containsKey-then-put in startTransaction atomic, which the concurrent map
+	 * alone does not. Entries are keyed by class only, so a caller with another disk safe path
+	 * joins the entry already registered for that class.
+	 */
+	private Object mapLock = new Object();
+	private ConcurrentHashMap<Class<?>, Transaction> activeTransactions;
 
 	public DocStoreClient(String serviceURL) {
 		// The two flags are passed to RestClient unchanged; their meaning lives there.
 		super(serviceURL, false, true);
+		this.activeTransactions = new ConcurrentHashMap<Class<?>, Transaction>();
 	}
 	
 	@Override
@@ -149,7 +158,7 @@ public class DocStoreClient extends RestClient {
 		TypeFactory t = TypeFactory.defaultInstance();
 	    JavaType complex = t.constructType(clazz);
 	    
-		T retVal = get(url, complex, null).getResultObject();
+		T retVal = (T) get(url, complex, null).getResultObject();
 		debug.debug("[DocStore:getDataByID:<---] UUID:" + diskSafeID + " Class:" + clazz.getSimpleName() + " Count:" + (retVal == null? "NULL" : 1));
 		return retVal;
 	}
@@ -170,7 +179,7 @@ public class DocStoreClient extends RestClient {
 	    
 	    Header[] headers = {new BasicHeader(PATH_HEADER, diskSafePath)};
 	    
-		T retVal = get(url, complex, headers).getResultObject();
+		T retVal = (T) get(url, complex, headers).getResultObject();
 		debug.debug("[DocStore:getDataByPath:<---] PATH:" + diskSafePath + " Class:" + clazz.getSimpleName() + " Count:" + (retVal == null? "NULL" : 1));
 		return retVal;
 	}
@@ -198,21 +207,68 @@ public class DocStoreClient extends RestClient {
 		return retVal == null? new ArrayList<T>() : retVal;
 	}
 
+	public void removeTransaction(Class<?> clazz) {
+		synchronized (this.mapLock) {
+			this.activeTransactions.remove(clazz);
+		}
+	}
+
 	/**
 	 * Starts a distributed lock for the specified context on the specified Disk Safe path.
+	 * There are two phases. First, this thread either registers a new Transaction and becomes its
+	 * creator, or joins the one already registered. Only the creator goes on to make the server
+	 * call. A joiner returns as soon as addReference succeeds, which happens after the creator
+	 * calls doneCreating.
 	 * 
 	 * @param diskSafePath
 	 * @param clazz
 	 * @throws RestException
 	 */
 	public Transaction startTransaction(String diskSafePath, Class<?> clazz) throws RestException {
-		// The Transaction is built before the lock is held, but it is returned only after the loop
-		// succeeds.
-		Transaction retVal = new Transaction(this, diskSafePath, clazz);
+		Transaction retVal = null;
+		boolean waiting = true;
+		try {
+			while(waiting) {
+				// The loop can spin while finished entries are cleared, so interrupts are checked
+				// on every pass.
+				if(Thread.currentThread().isInterrupted())
+					throw new InterruptedException();
+
+				//Get transaction
+				synchronized (this.mapLock) {
+					if(!this.activeTransactions.containsKey(clazz)) {
+						retVal = new Transaction(this,diskSafePath,clazz);
+						this.activeTransactions.put(clazz, retVal);
+						waiting = false;
+					}
+					else
+						retVal = this.activeTransactions.get(clazz);
+				}
+
+				//If there is a transaction present...
+				if(waiting) {
+					// A finished entry is still registered until its last holder removes it, so
+					// drop it here and try again.
+					if(retVal.isFinished()) {
+						this.removeTransaction(clazz);
+						continue;
+					}
+					// This blocks until the creator is done. It returns false if the transaction
+					// closed in the meantime, and then the loop retries.
+					if(retVal.addReference())
+						return retVal;
+				}
+			}
+		}
+		catch (InterruptedException ie) {
+			throw new RestException(HttpStatus.SC_REQUEST_TIMEOUT, "Errors.Main.interrupted");
+		}
 		
 		String url = "/" + clazz.getSimpleName() + "/transaction/start"; // blocks until lock is obtained
 		Header[] headers = {new BasicHeader(PATH_HEADER, diskSafePath), new BasicHeader(OWNER_HEADER, "CDP-SERVER") };
 		
+		// Every way out of this loop calls doneCreating, so threads blocked in addReference wake up.
+		try {
 		while(true) {
 			// Checked before each attempt so an interrupted thread stops retrying even if the
 			// sleep itself was never interrupted.
@@ -236,6 +292,9 @@ public class DocStoreClient extends RestClient {
 					throw re;
 				}
 			}
+		}
+		} finally {
+			retVal.doneCreating();
 		}
 		
 		debug.debug("[DocStore:startTransaction:--->] PATH:" + diskSafePath + " Class:" + clazz.getSimpleName());
@@ -305,6 +364,10 @@ public class DocStoreClient extends RestClient {
 		}
 		
 		debug.debug("[DocStore:clearOldTransactions:--->]");
+	}
+
+	public void clearOldTransactions() throws RestException {
+		clearOldTransactions(false);
 	}
 	
 	/**
