@@ -20,6 +20,7 @@ import com.dalralin.rest.system.WipeDriveStatus.WipeDriveState;
 import com.sun.net.httpserver.Headers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class RestClientTest extends StandInBase {
 	@Test
 	public void sharedConnectionServesThreadsOneAtATime() throws Exception {
 		DocStoreClient docStore = new DocStoreClient(url);
-		List<Throwable> errors = new ArrayList<Throwable>();
+		List<Throwable> errors = Collections.synchronizedList(new ArrayList<Throwable>());
 		List<Thread> threads = new ArrayList<Thread>();
 		for (int i = 0; i < 4; i++) {
 			String path = "/ds" + i;

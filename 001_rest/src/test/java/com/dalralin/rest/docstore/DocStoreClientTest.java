@@ -66,7 +66,7 @@ public class DocStoreClientTest extends StandInBase {
 		assertEquals(0, docStore.getDataListByPath(DS, Long.class).size());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void startTransactionWaitsWhileTheServerAnswers409() throws Exception {
 		standIn.reply("POST /String/transaction/start 409");
 		standIn.reply("POST /String/transaction/start 200");
@@ -75,7 +75,7 @@ public class DocStoreClientTest extends StandInBase {
 		assertEquals(2, count(START));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void interruptedStartGives408() throws Exception {
 		standIn.reply("POST /String/transaction/start 409");
 		DocStoreClient docStore = new DocStoreClient(url);
@@ -95,7 +95,7 @@ public class DocStoreClientTest extends StandInBase {
 		assertEquals("The operation was interrupted.", thrown.get().getMessage());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void threadsOfOneClientShareTheOpenTransaction() throws Exception {
 		standIn.reply("POST /String/transaction/start 409");
 		standIn.reply("POST /String/transaction/start 200");
