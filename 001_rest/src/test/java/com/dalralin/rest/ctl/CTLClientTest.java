@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class CTLClientTest extends StandInBase {
 
-	private final CTLClient ctl() {
+	private CTLClient ctl() {
 		return new CTLClient(url, false);
 	}
 
