@@ -140,10 +140,7 @@ public class DRClient extends RestClient {
 
 	public void cancelExportRecoveryPointToImage(String agentID, String rpID)
 			throws RestException {
-		// The outer format has no arguments left, so the already-built path passes through it
-		// unchanged.
-		delete(String.format(String.format(EXPORT_RECOVERY_POINT_TO_IMAGE,
-				agentID, rpID)));
+		delete(String.format(EXPORT_RECOVERY_POINT_TO_IMAGE, agentID, rpID));
 	}
 
 	/**

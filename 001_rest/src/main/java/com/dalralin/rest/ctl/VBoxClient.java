@@ -76,7 +76,7 @@ public class VBoxClient
 	}
 	
 	public List<DVDInfo> listISOs() throws RestException {
-		debug.debug( "VBoxClient: listVMs: Requesting VM list from CTL (" + LIST_ISOS + ")" );
+		debug.debug( "VBoxClient: listISOs: Requesting ISO list from CTL (" + LIST_ISOS + ")" );
 		return get( LIST_ISOS, new TypeReference<List<DVDInfo>>() {} ).getResultObject();
 	}
 	
@@ -214,12 +214,8 @@ public class VBoxClient
 		}
 	}
 	
-	/**
-	 * The log message names the storage controller path, while the request actually goes to the
-	 * attach path.
-	 */
 	public void storageAttach( String vmId, Map<String,String> args ) throws RestException {
-		debug.debug( "VBoxClient: storageAttach: Sending storage attach request to CTL (" + STORAGE_CTL_PATH + ") for VM id '" + vmId + "'" );
+		debug.debug( "VBoxClient: storageAttach: Sending storage attach request to CTL (" + STORAGE_ATTACH_PATH + ") for VM id '" + vmId + "'" );
 		if ( debug.isTraceEnabled() ) traceMethodOptions( "storageAttach", args );
 		try {
 			put( STORAGE_ATTACH_PATH, new VmIdArgumentMap( vmId, args ) );
@@ -297,7 +293,7 @@ public class VBoxClient
    /* Get Guest Properties */
    public Map<String,String> getAllGuestProperties( String vmId ) throws RestException {
        String methodURL = String.format( GET_ALL_GUEST_PROPERTIES, vmId);
-       debug.debug( "VBoxClient: getVmData: Sending get VM data request to CTL (" + methodURL + ") for VM id '" + vmId + "'" );
+       debug.debug( "VBoxClient: getAllGuestProperties: Sending get all guest properties request to CTL (" + methodURL + ") for VM id '" + vmId + "'" );
        try {
            return get( methodURL , new TypeReference<Map<String,String>>() {} ).getResultObject();
        } catch ( RestException e) {

@@ -59,8 +59,8 @@ public class DRClientTest extends StandInBase {
 		assertTrue(requests().get(0).contains("\"Destination\":\"/exports\""));
 		standIn.reply("GET /dr/vdisk/export/agent/a1/rpid/42 200 {\"Status\":\"RUNNING\",\"Progress\":40}");
 		assertEquals(40, dr().getRecoveryPointToImageStatus("a1", "42").getProgress());
-		dr().cancelExportRecoveryPointToImage("a1", "42");
-		assertLastRequest("DELETE /dr/vdisk/export/agent/a1/rpid/42");
+		dr().cancelExportRecoveryPointToImage("agent%20one", "7");
+		assertLastRequest("DELETE /dr/vdisk/export/agent/agent%20one/rpid/7");
 	}
 
 	@Test
