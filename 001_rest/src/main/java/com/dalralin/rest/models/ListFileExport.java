@@ -4,32 +4,12 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * One file export of an agent's recovery point.
+ * One file export of an agent's recovery point: the fields it was created with, and its status.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ListFileExport {
-	@JsonProperty("agentId")
-	protected String agentId;
-	@JsonProperty("recoveryPoint")
-	protected Long recoveryPoint;
+public class ListFileExport extends CreateFileExport {
 	@JsonProperty("status")
 	protected String status;
-
-	public String getAgentId() {
-		return agentId;
-	}
-
-	public void setAgentId(String agentId) {
-		this.agentId = agentId;
-	}
-
-	public Long getRecoveryPoint() {
-		return recoveryPoint;
-	}
-
-	public void setRecoveryPoint(Long recoveryPoint) {
-		this.recoveryPoint = recoveryPoint;
-	}
 
 	public String getStatus() {
 		return status;
