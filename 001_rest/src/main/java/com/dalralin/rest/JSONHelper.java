@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.util.EntityUtils;
@@ -32,9 +33,7 @@ public class JSONHelper {
 	 * Deserializes an object from a JSON string.
 	 */
 	public static <T> T deserializeFromJson(String jsonString, TypeReference<T> typeReference) throws IOException {
-		// Uses the platform default charset to get bytes, so non-ASCII text depends on the JVM's
-		// default encoding.
-		return deserializeFromJson(jsonString.getBytes(), typeReference);
+		return deserializeFromJson(jsonString.getBytes(StandardCharsets.UTF_8), typeReference);
 	}
 			
 	/**

@@ -268,6 +268,7 @@ public class DocStoreClient extends RestClient {
 		Header[] headers = {new BasicHeader(PATH_HEADER, diskSafePath), new BasicHeader(OWNER_HEADER, "CDP-SERVER") };
 		
 		// Every way out of this loop calls doneCreating, so threads blocked in addReference wake up.
+		boolean started = false;
 		try {
 		while(true) {
 			// Checked before each attempt so an interrupted thread stops retrying even if the
@@ -293,8 +294,9 @@ public class DocStoreClient extends RestClient {
 				}
 			}
 		}
+		started = true;
 		} finally {
-			retVal.doneCreating();
+			retVal.doneCreating(started);
 		}
 		
 		debug.debug("[DocStore:startTransaction:--->] PATH:" + diskSafePath + " Class:" + clazz.getSimpleName());

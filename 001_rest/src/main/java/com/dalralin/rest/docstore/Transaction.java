@@ -42,12 +42,12 @@ public class Transaction {
 	 */
 	public boolean addReference() throws InterruptedException {
 		synchronized (this.countDownLock) {
+			while(!this.ready)
+				this.countDownLock.wait();
 			// A count of 0 or less means the transaction is closed, and the caller must start a
 			// new one.
 			if(this.countDown <= 0)
 				return false;
-			if(!this.ready)
-				this.countDownLock.wait();
 			this.countDown++;
 			return true;
 		}
@@ -62,8 +62,9 @@ public class Transaction {
 				return;
 			// The entry is removed under the lock, and before the server call, so startTransaction
 			// creates a fresh entry rather than joining this one. The server request is made
-			// outside the lock.
-			this.client.removeTransaction(this.context);
+			// outside the lock. Below 0, a failed finish has already removed it.
+			if(this.countDown == 0)
+				this.client.removeTransaction(this.context);
 		}
 		client.rollbackTransaction(diskSafePath, context);
 	}
@@ -88,8 +89,13 @@ public class Transaction {
 		}
 	}
 
-	public void doneCreating() {
+	public void doneCreating(boolean started) {
 		synchronized (this.countDownLock) {
+			// A transaction the server never started is closed, so waiting threads start their own.
+			if(!started) {
+				this.countDown = 0;
+				this.client.removeTransaction(this.context);
+			}
 			this.ready = true;
 			this.countDownLock.notifyAll();
 		}

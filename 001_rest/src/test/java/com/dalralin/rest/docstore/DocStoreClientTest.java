@@ -124,6 +124,29 @@ public class DocStoreClientTest extends StandInBase {
 		assertEquals(3, count(START));
 	}
 
+	@Test(timeout = 10000)
+	public void aWaitingThreadStartsItsOwnTransactionWhenTheCreatorFails() throws Exception {
+		standIn.reply("POST /String/transaction/start 409");
+		standIn.reply("POST /String/transaction/start 500");
+		standIn.reply("POST /String/transaction/start 200");
+		DocStoreClient docStore = new DocStoreClient(url);
+		AtomicReference<RestException> thrown = new AtomicReference<RestException>();
+		Thread creator = new Thread(() -> {
+			try {
+				docStore.startTransaction(DS, String.class);
+			} catch (RestException e) {
+				thrown.set(e);
+			}
+		});
+		creator.start();
+		awaitRequest(START);
+		docStore.startTransaction(DS, String.class).finish();
+		creator.join();
+		assertEquals(500, thrown.get().getResposnseCode());
+		assertEquals(3, count(START));
+		assertEquals(1, count(FINISH));
+	}
+
 	@Test
 	public void runFinishesOrRollsBack() throws Exception {
 		DocStoreClient docStore = new DocStoreClient(url);
