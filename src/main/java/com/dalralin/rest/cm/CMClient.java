@@ -33,7 +33,7 @@ public class CMClient extends RestClient {
 		REGISTER_EVENT("/event/registered"),
 		POLICY_EVENT("/event/policy"),
 		TASKHISTORY_EVENT("/event/taskhistory"),
-		PROETCETD_SERVER_AGENT("/event/protectedserveragent"),
+		PROTECTED_SERVER_AGENT("/event/protectedserveragent"),
 		SEED_DRIVE_STATUS_EVENT("/event/seed/agent"),
 		SEND_EMAIL_EVENT("/email"),
 		SEND_MAINTENANCE_STATUS_EVENT("/event/maintenancestatus");
@@ -63,11 +63,10 @@ public class CMClient extends RestClient {
 		return isAsynchronous;
 	}
 	/**
-	 * The second flag goes to the parent as its SSL flag, and the asynchronous flag overrides the
-	 * default of true.
+	 * The asynchronous flag overrides the default of true.
 	 */
-	public CMClient(UUID sbmID, String cloudServiceURL,boolean isSSL, boolean isAsynchronous) {
-		super(cloudServiceURL, isSSL);
+	public CMClient(UUID sbmID, String cloudServiceURL,boolean isCloudSBM, boolean isAsynchronous) {
+		super(cloudServiceURL, isCloudSBM);
 		CMClient.sbmID = sbmID;
 		this.isAsynchronous=isAsynchronous;
 	}
@@ -76,8 +75,8 @@ public class CMClient extends RestClient {
 		return CM_SERVICES_NAMESPACE;
 	}
 	
-	public void publishRegistrationEvent( RegistrationData regristrationEventData) throws RestException {
-		put(RestMethods.REGISTER_EVENT.getMethodName(), regristrationEventData, new TypeReference<Object>() {});
+	public void publishRegistrationEvent( RegistrationData registrationEventData) throws RestException {
+		put(RestMethods.REGISTER_EVENT.getMethodName(), registrationEventData, new TypeReference<Object>() {});
 	}
 	
 	public void publishPolicyChangeEventData( PolicyEventData policyEventData) throws RestException {
@@ -89,7 +88,7 @@ public class CMClient extends RestClient {
 	}
 
 	public void publishProtectedServerAgentEvent( ProtectedServerAgentData protectedServerAgentData) throws RestException {
-		put(RestMethods.PROETCETD_SERVER_AGENT.getMethodName(), protectedServerAgentData, new TypeReference<Object>() {});
+		put(RestMethods.PROTECTED_SERVER_AGENT.getMethodName(), protectedServerAgentData, new TypeReference<Object>() {});
 	}
 	
 	public void publishSeedDriveStatus( SeedDriveAgentEvent seedDriveAgentEvent) throws RestException {

@@ -22,7 +22,7 @@ public class RMClient extends RestClient {
 	protected static final Logger log = Logger.getLogger(CloudReportingClient.class);
 
 	private static final String REGISTRATION_NAMESPACE = "/r1rm";
-	private static final String REGISTER_SITE_SBMSBM = "/register/sbm";
+	private static final String REGISTER_SITE_SBM = "/register/sbm";
 	private static final String REGISTER_CLOUD_AGENT = "/register/agent";
 	private static final String DELETE_AGENT = "/delete/agent";
 	private static final String CHANGE_DISKSAFE_PASSPHRASE = "/disksafe/passphrase";
@@ -44,7 +44,7 @@ public class RMClient extends RestClient {
 
 	public RegistrationData registerSiteSBMWithR1RM(final String licenseKey) throws RestException {
 		try {
-			return post(REGISTER_SITE_SBMSBM, licenseKey, new TypeReference<RegistrationData>() {
+			return post(REGISTER_SITE_SBM, licenseKey, new TypeReference<RegistrationData>() {
 			}).getResultObject();
 		} catch (RestException ex) {
 			// A 304 response is treated as "already registered" rather than as a failure. Any
