@@ -45,20 +45,11 @@ public class AUClient extends RestClient {
 		post(String.format(UPDATE_AGENT, applicationID), updateOptions, new TypeReference<Object>() {});
 	}
 
-	/**
-	 * The cast relies on the type reference passed to get, which asks for an AgentUpdateStatus
-	 * result.
-	 */
 	public AgentUpdateStatus getAgentUpdateStatus(String applicationID, int numLinesToSend) throws RestException {
-		return (AgentUpdateStatus) get(String.format(UPDATE_STATUS, applicationID, numLinesToSend), new TypeReference<AgentUpdateStatus>() {}).getResultObject();
+		return get(String.format(UPDATE_STATUS, applicationID, numLinesToSend), new TypeReference<AgentUpdateStatus>() {}).getResultObject();
 	}
 	
-	/**
-	 * The cast is unchecked because the generic list type is erased at runtime; it holds only if
-	 * get honours the type reference.
-	 */
-	@SuppressWarnings("unchecked")
 	public List<AgentInstallerInfo> getAgentInstallerInfo() throws RestException {
-		return (List<AgentInstallerInfo>) get(INSTALLER_INFO, new TypeReference<List<AgentInstallerInfo>>() {}).getResultObject();
+		return get(INSTALLER_INFO, new TypeReference<List<AgentInstallerInfo>>() {}).getResultObject();
 	}
 }

@@ -70,12 +70,8 @@ public class CTLClient extends RestClient {
 		});
 	}
 	
-	/**
-	 * The cast expects the result object to be a Long; a different result type throws
-	 * ClassCastException here.
-	 */
 	public Long getThrottleCloudUpload() throws RestException {
-        return (Long) get(RestMethods.GET_THROTTLE_UPLOAD.getMethodName(), new TypeReference<Long>()
+        return get(RestMethods.GET_THROTTLE_UPLOAD.getMethodName(), new TypeReference<Long>()
         {
         }).getResultObject();
     }
@@ -91,7 +87,7 @@ public class CTLClient extends RestClient {
 	 * Sends the command string as the PUT body and returns the server's string reply.
 	 */
 	public String runCommand(String commandString) throws RestException{
-		return (String) put(RestMethods.RUN_COMMAND.getMethodName(), commandString,
+		return put(RestMethods.RUN_COMMAND.getMethodName(), commandString,
                  new TypeReference<String>()
                  {
                  }).getResultObject();
@@ -139,7 +135,7 @@ public class CTLClient extends RestClient {
 	 * POST with no body; the reply is read as a Long.
 	 */
 	public Long speedTest() throws RestException{
-		return (Long)post(RestMethods.SPEED_TEST.getMethodName(), null,
+		return post(RestMethods.SPEED_TEST.getMethodName(), null,
                 new TypeReference<Long>()
                 {
                 }).getResultObject();
@@ -149,7 +145,7 @@ public class CTLClient extends RestClient {
 	 * Lists replications for one agent, with the id appended to "/remoteReplicate/".
 	 */
 	public List<ReplicationRequest> listReplications(String agentID) throws RestException {
-		return (List<ReplicationRequest>) get(
+		return get(
 				RestMethods.GET_REPLICATIONS.getMethodName() + agentID,
 				new TypeReference<List<ReplicationRequest>>() {
 				}).getResultObject();

@@ -56,7 +56,7 @@ public class DRClient extends RestClient {
 		debug.debug("DRClient: "
 				+ "claimBMRPort: Sending claim BMR port request to CTL (/bmr)");
 		// Unboxing the result throws NullPointerException if the server returns no value.
-		return (int) get(CLAIM_BMR_PATH, new TypeReference<Integer>() {
+		return get(CLAIM_BMR_PATH, new TypeReference<Integer>() {
 		}).getResultObject();
 	}
 
@@ -71,7 +71,7 @@ public class DRClient extends RestClient {
 	public int claimVNCPort() throws RestException {
 		debug.debug("DRClient: "
 				+ "claimVNCPort: Sending claim VNC port request to CTL (/vnc)");
-		return (int) get(CLAIM_VNC_PATH, new TypeReference<Integer>() {
+		return get(CLAIM_VNC_PATH, new TypeReference<Integer>() {
 		}).getResultObject();
 	}
 
@@ -87,7 +87,7 @@ public class DRClient extends RestClient {
 	public String getRandomPassword() throws RestException {
 		debug.debug("DRClient: "
 				+ "getRandomPassword: Sending random password request to CTL (/randpass)");
-		return (String) get(RAND_PASS_PATH, new TypeReference<String>() {
+		return get(RAND_PASS_PATH, new TypeReference<String>() {
 		}).getResultObject();
 	}
 
@@ -101,7 +101,7 @@ public class DRClient extends RestClient {
 	 */
 	public String createVM2(DRObjectWrapper drObjectWrapper)
 			throws RestException {
-		return (String) put(CREATE_VM2_PATH, drObjectWrapper,
+		return put(CREATE_VM2_PATH, drObjectWrapper,
 				new TypeReference<String>() {
 				}).getResultObject();
 	}
@@ -132,7 +132,7 @@ public class DRClient extends RestClient {
 	 */
 	public RecoveryPointToImageStatus getRecoveryPointToImageStatus(
 			String agentID, String rpID) throws RestException {
-		return (RecoveryPointToImageStatus) get(
+		return get(
 				String.format(EXPORT_RECOVERY_POINT_TO_IMAGE, agentID, rpID),
 				new TypeReference<RecoveryPointToImageStatus>() {
 				}).getResultObject();
@@ -156,20 +156,20 @@ public class DRClient extends RestClient {
 
 	public List<ExportedVirtualDisk> listExportedVirtualDisk()
 			throws RestException {
-		return (List<ExportedVirtualDisk>) get(LIST_VDISKS,
+		return get(LIST_VDISKS,
 				new TypeReference<List<ExportedVirtualDisk>>() {
 				}).getResultObject();
 	}
 
 	public List<String> getDrErrors(String vboxID) throws RestException {
-		return (List<String>) get(String.format(VM_ERRORS_PATH, vboxID),
+		return get(String.format(VM_ERRORS_PATH, vboxID),
 				new TypeReference<List<String>>() {
 				}).getResultObject();
 	}
 
 	public DRStatus getDrStatus(String vboxID, int lineNumber)
 			throws RestException {
-		return (DRStatus) get(
+		return get(
 				String.format(VM_STATUS_PATH, vboxID, lineNumber),
 				new TypeReference<DRStatus>() {
 				}).getResultObject();

@@ -45,17 +45,17 @@ public class DRObjectWrapper {
         // appears only when a recovery point is set.
         StringBuilder sb = new StringBuilder();
         if (vMConfig != null) {
-            sb.append(I18NUtil.getLocalizedMessage("Messages.virtual-machine", new Object[]{vMConfig.getVmName()}));
+            sb.append(I18NUtil.getLocalizedMessage("Messages.virtual-machine", vMConfig.getVmName()));
             sb.append(" ");//space;
         } else {
             // Without a VM config the unknown label is used, so this method never throws on a
             // missing config.
-            sb.append(I18NUtil.getLocalizedMessage("Labels.UI.unknown", new Object[0]));
+            sb.append(I18NUtil.getLocalizedMessage("Labels.UI.unknown"));
             sb.append(" ");//space;
         }
         if (recoveryPoint != null) {
             sb.append("[ ");
-            sb.append(I18NUtil.getLocalizedMessage("Labels.UI.recovery-point-x", new Object[]{recoveryPoint.getId()}));
+            sb.append(I18NUtil.getLocalizedMessage("Labels.UI.recovery-point-x", recoveryPoint.getId()));
             sb.append(" ]");
         }
         return sb.toString();

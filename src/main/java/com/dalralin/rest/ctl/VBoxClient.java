@@ -338,12 +338,12 @@ public class VBoxClient
             String methodURL = String.format(VERIFICATION_SCREENSHOT, vmID);
             // No type reference is given; the result is cast straight to bytes, so a result of any
             // other type throws ClassCastException.
-            return (byte[]) (byte[]) get(methodURL, null).getResultObject();
+            return (byte[]) get(methodURL, null).getResultObject();
       }  
              
        public byte[] getScreenshot(String vmID) throws RestException {
            String methodURL = String.format(SCREENSHOT, vmID );
-           return (byte[]) (byte[]) get(methodURL, null).getResultObject();
+           return (byte[]) get(methodURL, null).getResultObject();
        }  
        
 }
