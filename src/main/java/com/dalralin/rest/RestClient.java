@@ -275,10 +275,9 @@ public abstract class RestClient {
 			
 			// set credentials if requested
 			if (credentials != null) {
-				URI getUri = httpRequest.getURI();
 				// Credentials are limited to the request's host and port. A port of -1 comes from
 				// a URL with no explicit port.
-				AuthScope scope = new AuthScope(getUri.getHost(), getUri.getPort());
+				AuthScope scope = new AuthScope(uri.getHost(), uri.getPort());
 				httpclient.getCredentialsProvider().setCredentials(scope, credentials);
 			}
 						
@@ -396,8 +395,7 @@ public abstract class RestClient {
 					returnObject = JSONHelper.deserializeFromJson(httpResponse.getEntity(), complexType);
 				}
 				
-				RestResponse restResponse = new RestResponse<T>(httpReturnCode, returnObject);
-				return restResponse;
+				return new RestResponse<T>(httpReturnCode, returnObject);
 
 			} finally {										
 				if (httpResponse.getEntity() != null) {

@@ -60,8 +60,7 @@ public class FileExport extends RestClient{
 	}
 
 	public List<ListFileExport> list() throws RestException{
-		TypeReference<List<ListFileExport>> responseType = new TypeReference<List<ListFileExport>>() {};
-		return this.get(RestMethods.LIST_FILEEXPORTS.getMethodName(), responseType).getResultObject();
+		return this.get(RestMethods.LIST_FILEEXPORTS.getMethodName(), new TypeReference<List<ListFileExport>>() {}).getResultObject();
 	}
 	
 	/**
@@ -69,8 +68,7 @@ public class FileExport extends RestClient{
 	 * must be set before calling.
 	 */
 	public ListFileExport create(CreateFileExport createFileExport) throws RestException{
-		TypeReference<ListFileExport> responseType = new TypeReference<ListFileExport>() {};
-		return this.post(String.format(RestMethods.CREATE_FILEEXPORT.getMethodName(), createFileExport.getAgentId(), createFileExport.getRecoveryPoint()), createFileExport, responseType).getResultObject();
+		return this.post(String.format(RestMethods.CREATE_FILEEXPORT.getMethodName(), createFileExport.getAgentId(), createFileExport.getRecoveryPoint()), createFileExport, new TypeReference<ListFileExport>() {}).getResultObject();
 	}
 	
 	public void delete(ListFileExport listFileExport, boolean forceDelete) throws RestException{
@@ -83,15 +81,12 @@ public class FileExport extends RestClient{
 	 * Uses the same path as create, but with PUT instead of POST.
 	 */
 	public ListFileExport update(CreateFileExport fileExport) throws RestException{
-		TypeReference<ListFileExport> responseType = new TypeReference<ListFileExport>() {};
-		return this.put(String.format(RestMethods.CREATE_FILEEXPORT.getMethodName(),fileExport.getAgentId(), fileExport.getRecoveryPoint()), fileExport, responseType).getResultObject();
+		return this.put(String.format(RestMethods.CREATE_FILEEXPORT.getMethodName(),fileExport.getAgentId(), fileExport.getRecoveryPoint()), fileExport, new TypeReference<ListFileExport>() {}).getResultObject();
 	}
 	
 	public List<GetFileExportLogs> getLogs(String agentId,Long recoveryPointId) throws RestException{
-		TypeReference<List<GetFileExportLogs>> responseType = new TypeReference<List<GetFileExportLogs>>() {};
-		// A null recoveryPointId makes %d throw an IllegalFormatConversionException rather than
-		// printing "null".
-		return this.get(String.format(RestMethods.GET_LOGS.getMethodName(), agentId, recoveryPointId) , responseType).getResultObject();
+		// A null recoveryPointId is written into the path as "null".
+		return this.get(String.format(RestMethods.GET_LOGS.getMethodName(), agentId, recoveryPointId) , new TypeReference<List<GetFileExportLogs>>() {}).getResultObject();
 	}
 
 }

@@ -100,7 +100,6 @@ public class CMClient extends RestClient {
 	}	
 
 	public void publishMaintenanceStatusEventData(MaintenanceStatusEventData	maintenanceStatusEventData) throws RestException{
-		TypeReference<Object> responseType = new TypeReference<Object>() {};
-		this.put(RestMethods.SEND_MAINTENANCE_STATUS_EVENT.getMethodName(), maintenanceStatusEventData, responseType);
+		this.put(RestMethods.SEND_MAINTENANCE_STATUS_EVENT.getMethodName(), maintenanceStatusEventData, new TypeReference<Object>() {});
 	}
 }
