@@ -87,9 +87,8 @@ public class DocStoreClient extends RestClient {
 	}
 	
 	public void setVersion(String diskSafePath, Integer version) throws RestException {
-		String url = VERSION_URL;
 		Header[] headers = new Header[]{new BasicHeader(PATH_HEADER, diskSafePath)};
-		post(url, version, null, headers);
+		post(VERSION_URL, version, null, headers);
 		debug.debug("[DocStore:setVersion:--->] PATH:" + diskSafePath + " Version:" + (version == null? "NULL" : version));
 	}
 	
@@ -101,11 +100,10 @@ public class DocStoreClient extends RestClient {
 	 * @throws RestException
 	 */
 	public Integer getVersion(String diskSafePath) throws RestException {
-		String url = VERSION_URL;
 		Header[] headers = new Header[]{new BasicHeader(PATH_HEADER, diskSafePath)};
 		
 		// A null result is passed straight back to the caller, not replaced with a default.
-		Integer retVal = get(url, new TypeReference<Integer>(){}, headers).getResultObject();
+		Integer retVal = get(VERSION_URL, new TypeReference<Integer>(){}, headers).getResultObject();
 		debug.debug("[DocStore:getVersion:<---] PATH:" + diskSafePath + " Version:" + (retVal == null? "NULL" : retVal));
 		
 		return retVal;
