@@ -30,7 +30,7 @@ public class SBMDiskInformation {
 	protected Integer totalNumberOfProtectedServers;
 	
 	/**
-	 * The JSON form of this date follows the mapper's date settings, which are set in RestClient.
+	 * The JSON form of this date follows the default date settings of JSONHelper's ObjectMapper.
 	 */
 	@JsonProperty("lastCheckDate")
 	protected Date lastCheckDate;
